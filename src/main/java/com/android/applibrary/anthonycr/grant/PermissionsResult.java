@@ -1,0 +1,7 @@
+package com.android.applibrary.anthonycr.grant;
+
+public interface PermissionsResult {
+    void onGranted();
+
+    void onDenied(String permission);
+}

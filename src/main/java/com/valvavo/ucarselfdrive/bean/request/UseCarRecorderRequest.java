@@ -1,0 +1,9 @@
+package com.valvavo.ucarselfdrive.bean.request;
+
+public class UseCarRecorderRequest extends BaseRequest {
+    private String orderId;
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}
