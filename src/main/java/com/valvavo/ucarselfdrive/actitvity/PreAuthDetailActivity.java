@@ -28,8 +28,8 @@ import com.wlzl.fuyuan.R;
  */
 public class PreAuthDetailActivity extends BaseActivity {
     /**
-     * One-based page number of the last page requested; load-more increments it before asking for
-     * the next page.
+     * One-based page number of the last page loaded; load-more asks for the page after it, and
+     * the counter moves on only once that page returns data.
      */
     private int page = 1;
     private ImageButton mBackImageButton;
@@ -113,9 +113,8 @@ public class PreAuthDetailActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page counter is advanced even if the request later fails, so a retry after
-                // an error asks for the following page, not the one that failed.
-                getNetworkData(++page);
+                // A failed page is asked for again on the next pull.
+                getNetworkData(page + 1);
             }
         });
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -158,8 +157,8 @@ public class PreAuthDetailActivity extends BaseActivity {
                         dismissDialog();
                         mListView.stopLoadMore();
                         if (NetworkManager.instance().isSucess(response)) {
-                            // An empty or missing page leaves the list, summary and load-more
-                            // state untouched, so load-more stays enabled.
+                            // An empty or missing page leaves the list and summary untouched and
+                            // switches load-more off.
                             if (response.getData() != null && response.data.getPreauthList() != null && !response.data.getPreauthList().isEmpty()) {
                                 if (!TextUtils.isEmpty(response.getData().getTotalPreauth())) {
                                     tvNowPreMoney.setText("￥" + response.getData().getTotalPreauth());
@@ -174,12 +173,15 @@ public class PreAuthDetailActivity extends BaseActivity {
                                 } else {
                                     mListView.setPullLoadEnable(false);
                                 }
+                                PreAuthDetailActivity.this.page = page;
                                 if (page == 1) {
                                     mAdapter.addSonListBeforeClean(response.getData().getPreauthList());
                                 } else {
                                     mAdapter.addSonList(response.getData().getPreauthList());
                                 }
                                 mAdapter.notifyDataSetChanged();
+                            } else {
+                                mListView.setPullLoadEnable(false);
                             }
                         }
                     }

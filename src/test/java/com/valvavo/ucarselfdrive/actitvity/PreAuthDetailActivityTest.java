@@ -55,7 +55,7 @@ public class PreAuthDetailActivityTest {
     private void loadMore() throws Exception {
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         ((ViewGroup) footer).getChildAt(0).performClick();
-        Host.waitFor(() -> "加载更多".equals(Host.texts(footer).get(0)));
+        Host.waitFor(() -> !Host.texts(footer).contains("正在加载…"));
     }
 
     @Test

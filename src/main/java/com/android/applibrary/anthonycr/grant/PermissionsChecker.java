@@ -80,9 +80,9 @@ public class PermissionsChecker {
                 if (null != permissionsResult)
                     permissionsResult.onDenied(permission);
 
-                // Uses the fragment's current activity when the denial arrives, which can be null
-                // if the fragment has been detached by then.
-                if (perimissiionDeniedDefaultDialog)
+                // Uses the fragment's current activity when the denial arrives; a fragment that has
+                // been detached by then has none, and no dialog is shown.
+                if (perimissiionDeniedDefaultDialog && null != fragment.getActivity())
                     showGoToSettingsDialog(fragment.getActivity(), permissionsResult, permission, perimissiionDeniedDefaultDialog);
             }
         });
@@ -108,15 +108,14 @@ public class PermissionsChecker {
         else if (!hasWriteExternalStorage)
             instance().requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, permissionsResult, perimissiionDeniedDefaultDialog);
 
-        // True when either storage permission is held, not both; with read granted and write
-        // missing this returns true while a write request is still started.
-        return hasReadExternalStorage || hasWriteExternalStorage;
+        // True only when both storage permissions are already held.
+        return hasReadExternalStorage && hasWriteExternalStorage;
     }
 
     public boolean hasWriteReadExternalStoragePermissions(Context activity) {
         boolean hasReadExternalStorage = instance().hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
         boolean hasWriteExternalStorage = instance().hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return hasReadExternalStorage || hasWriteExternalStorage;
+        return hasReadExternalStorage && hasWriteExternalStorage;
     }
 
     public void requestLocationPermission(Activity activity, PermissionsResult permissionsResult, boolean perimissiionDeniedDefaultDialog) {

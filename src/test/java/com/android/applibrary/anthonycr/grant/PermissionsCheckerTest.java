@@ -95,8 +95,10 @@ public class PermissionsCheckerTest {
     public void storageAsksForReadThenWrite() {
         assertFalse(PermissionsChecker.instance().requestWriteReadExternalStoragePermissions(activity, result, false));
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, answer(PackageManager.PERMISSION_GRANTED)[0]);
-        assertTrue(PermissionsChecker.instance().requestWriteReadExternalStoragePermissions(activity, result, false));
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(PermissionsChecker.instance().requestWriteReadExternalStoragePermissions(activity, result, false));
+        assertFalse(PermissionsChecker.instance().hasWriteReadExternalStoragePermissions(activity));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, answer(PackageManager.PERMISSION_GRANTED)[0]);
+        assertTrue(PermissionsChecker.instance().hasWriteReadExternalStoragePermissions(activity));
     }
 
     @Test
@@ -115,5 +117,13 @@ public class PermissionsCheckerTest {
         answer(PackageManager.PERMISSION_DENIED);
         assertEquals("[denied " + Manifest.permission.CALL_PHONE + "]", results.toString());
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_msg)).getText().toString().contains("通话"));
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        PermissionsChecker.instance().requestPermission(fragment, Manifest.permission.CALL_PHONE, result, true);
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        answer(PackageManager.PERMISSION_DENIED);
+        assertEquals(2, results.size());
+        assertEquals(shown, ShadowDialog.getLatestDialog());
     }
 }
