@@ -5,27 +5,27 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A queue of tasks run one after another on one worker thread (c), started when a task is added
- * and none is running.
+ * A queue of tasks run one after another on one worker thread (TaskQueueWorker), started when a
+ * task is added and none is running.
  */
 public final class b {
-    final List<Runnable> c = Collections.synchronizedList(new ArrayList<Runnable>());
-    Thread d;
+    final List<Runnable> tasks = Collections.synchronizedList(new ArrayList<Runnable>());
+    Thread worker;
 
     public final synchronized void a(Runnable task) {
-        c.add(task);
-        if (d == null) {
-            d = new Thread(new c(this));
-            d.start();
+        tasks.add(task);
+        if (worker == null) {
+            worker = new Thread(new TaskQueueWorker(this));
+            worker.start();
         }
     }
 
     /**
      * Called by the worker as it ends; the next task added starts a new one.
      */
-    static void a(b queue) {
+    static void workerEnded(b queue) {
         synchronized (queue) {
-            queue.d = null;
+            queue.worker = null;
         }
     }
 }

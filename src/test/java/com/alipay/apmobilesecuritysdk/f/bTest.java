@@ -28,9 +28,9 @@ public class bTest {
     }
 
     private void awaitWorkerEnd() throws InterruptedException {
-        for (int i = 0; i < 100 && queue.d != null; i++)
+        for (int i = 0; i < 100 && queue.worker != null; i++)
             Thread.sleep(20);
-        assertEquals(null, queue.d);
+        assertEquals(null, queue.worker);
     }
 
     @Test
@@ -38,7 +38,7 @@ public class bTest {
         CountDownLatch hold = new CountDownLatch(1);
         queue.a(() -> awaitQuietly(hold));
         queue.a(task("1"));
-        queue.a((Runnable) null);
+        queue.a(null);
         queue.a(task("2"));
         queue.a(task("3"));
         hold.countDown();

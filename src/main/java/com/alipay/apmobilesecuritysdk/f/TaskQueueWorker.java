@@ -2,25 +2,25 @@ package com.alipay.apmobilesecuritysdk.f;
 
 import android.os.Process;
 
-final class c implements Runnable {
-    final b    a;
+final class TaskQueueWorker implements Runnable {
+    final b queue;
 
-    c(b queue) {
-        this.a = queue;
+    TaskQueueWorker(b queue) {
+        this.queue = queue;
     }
 
     @Override
     public final void run() {
         try {
-            Process.setThreadPriority(0);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
 
             // poll for tasks until queue is empty
-            while (!a.c.isEmpty()) {
+            while (!queue.tasks.isEmpty()) {
                 // The head is read and then removed in two separate steps, so a task queued
                 // between the isEmpty check and these calls is still picked up by a later pass of
                 // the loop.
-                Runnable task = (Runnable) a.c.get(0);
-                a.c.remove(0);
+                Runnable task = queue.tasks.get(0);
+                queue.tasks.remove(0);
                 if (task != null)
                     task.run();
             }
@@ -29,7 +29,7 @@ final class c implements Runnable {
         } finally {
             // Runs even when a task throws, because the exception ends the loop and is swallowed
             // above.
-            b.a(this.a);
+            b.workerEnded(queue);
         }
     }
 }
