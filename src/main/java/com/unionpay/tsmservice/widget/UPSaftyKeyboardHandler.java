@@ -9,7 +9,6 @@ final class UPSaftyKeyboardHandler implements Handler.Callback
 
     UPSaftyKeyboardHandler(UPSaftyKeyboard keyboard)
     {
-        super();
         this.keyboard = keyboard;
     }
 
@@ -17,7 +16,7 @@ final class UPSaftyKeyboardHandler implements Handler.Callback
     @Override
     public final boolean handleMessage(Message message)
     {
-        boolean flag = true;
+        boolean handled = true;
         switch (message.what)
         {
         case 0:
@@ -47,9 +46,9 @@ final class UPSaftyKeyboardHandler implements Handler.Callback
         default:
             // Returning false for unknown codes lets the Handler fall back to its own
             // handleMessage.
-            flag = false;
+            handled = false;
             break;
         }
-        return flag;
+        return handled;
     }
 }
