@@ -135,24 +135,21 @@ public class PermissionsChecker {
 
     }
     public boolean hasFineLocationPermission(Context activity){
-        boolean hasPermissionFineLocation = instance().hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
-        return hasPermissionFineLocation;
+        return instance().hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     public boolean hasLocationPermission(Context activity) {
         return instance().hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) || instance().hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
     public boolean hasCoarseLocation(Context activity){
-        boolean hasPermissionCoarseocation = instance().hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
-        return hasPermissionCoarseocation;
+        return instance().hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
     public void requestCoarseLocation(Activity activity, PermissionsResult permissionsResult, boolean perimissiionDeniedDefaultDialog) {
         instance().requestPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION, permissionsResult, perimissiionDeniedDefaultDialog);
     }
 
     public boolean hasCallPhonePermission(Context activity) {
-        boolean hasPermission = instance().hasPermission(activity, Manifest.permission.CALL_PHONE);
-        return hasPermission;
+        return instance().hasPermission(activity, Manifest.permission.CALL_PHONE);
     }
 
     public void requestCallPhonePermission(Activity activity, PermissionsResult permissionsResult, boolean perimissiionDeniedDefaultDialog) {
@@ -160,8 +157,7 @@ public class PermissionsChecker {
     }
 
     public boolean hasCameraPermission(Context activity) {
-        boolean hasPermission = instance().hasPermission(activity, Manifest.permission.CAMERA);
-        return hasPermission;
+        return instance().hasPermission(activity, Manifest.permission.CAMERA);
     }
 
     public void requestCameraPermission(Activity activity, PermissionsResult permissionsResult, boolean perimissiionDeniedDefaultDialog) {
@@ -239,8 +235,7 @@ public class PermissionsChecker {
         String appName = activity.getResources().getString(R.string.app_name);
         // The notice resource takes two format arguments in order: the app name, then the
         // permission label.
-        String notice = String.format(activity.getResources().getString(R.string.perimission_open_notice_str), appName, permissionName);
-        return notice;
+        return String.format(activity.getResources().getString(R.string.perimission_open_notice_str), appName, permissionName);
     }
 
     public Intent getAppDetailSettingIntent(Activity activity) {
@@ -249,11 +244,11 @@ public class PermissionsChecker {
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // API 9 and above open the app details screen for this package; older releases open the
         // installed app details activity directly.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             //adds the app details page intent that was added in Gingerbread
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", activity.getPackageName());
